@@ -1,0 +1,4 @@
+package com.lanrevan.data;
+
+public class Config {
+}
