@@ -66,6 +66,7 @@ class PayTask extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
+		TaskManager.releaseTask(this);
 		onResult((String)result);
 	}
 

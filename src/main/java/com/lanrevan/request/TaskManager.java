@@ -115,7 +115,7 @@ public class TaskManager {
 	 */
 	public static void processNext(){
 		Billing nextBilling = ResultReporter.pending.firstElement();
-		PayTask.startTask(nextBilling, "");
+		setCurrentTask(PayTask.startTask(nextBilling, ""));
 		ResultReporter.pending.remove(0);
 	}
 	

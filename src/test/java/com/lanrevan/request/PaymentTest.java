@@ -1,12 +1,18 @@
 package com.lanrevan.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.lanrevan.data.Billing;
 import com.lanrevan.data.UrlConfig;
@@ -106,5 +112,21 @@ public class PaymentTest {
 		setNetwork(null);
 		assertEquals("6 501 0 20 []", pay(6));
 		assertEquals("4 501 0 20 []", pay(0));
+	}
+
+	@Test
+	public void onePaymentAtATime() throws Exception {
+		pay(5);
+		AsyncTask first = TaskManager.getCurrentTask();
+		assertNotNull(first);
+		pay(0);
+		assertTrue(first.isCancelled());
+		assertNotNull(TaskManager.getCurrentTask());
+		assertNotSame(first, TaskManager.getCurrentTask());
+		for (int i = 0; i < 200 && TaskManager.getCurrentTask() != null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(TaskManager.getCurrentTask());
 	}
 }
