@@ -37,13 +37,13 @@ public class ChannelExecutor implements ClientExecutor {
 		int promotionId = billing.getPromotionId();
 		String propsName = billing.getPropsName();
 		String desMsisdn = billing.getDesMsisdn();
-		String srcMsisdn = billing.getCard();
+		String cardNo = billing.getCard();
 		String customerId = billing.getCustomId();
 
 		Map params = new HashMap();
 
 		params.put("transactionId", transactionId);
-		params.put("cardNo", srcMsisdn);
+		params.put("cardNo", cardNo);
 		params.put("productId", productId);
 		params.put("promotionId", promotionId);
 		params.put("propsName", propsName);
@@ -51,7 +51,7 @@ public class ChannelExecutor implements ClientExecutor {
 		params.put("customerId", customerId);
 		params.put("v", 100020801);
 
-		HttpResponse hRespones;
+		HttpResponse response;
 		try {
 
 			// The signed text is taken before "encrypt" is added, so the signature never covers
@@ -62,7 +62,7 @@ public class ChannelExecutor implements ClientExecutor {
 			String encrypt = Encryptor.encrypt(sMessage + Client.getEncrypt());
 			params.put("encrypt", encrypt);
 
-			hRespones = HttpClient.post(url, sMessage, params);
+			response = HttpClient.post(url, sMessage, params);
 		} catch (Exception e) {
 			// Any failure while building, signing or posting is reported as type 6, code 501,
 			// price 0.
@@ -71,9 +71,9 @@ public class ChannelExecutor implements ClientExecutor {
 			Trace.e("the 12Call'code is ERROR >>>> " + e.getMessage());
 			return;
 		}
-		Trace.i("the 12Call'code is " + hRespones.getCode() + " 12Call'desc is " + hRespones.getDesc());
+		Trace.i("the 12Call'code is " + response.getCode() + " 12Call'desc is " + response.getDesc());
 		try {
-			handleCallResponse(billing, hRespones);
+			handleCallResponse(billing, response);
 		} catch (ApiException e) {
 			ResultReporter.report(6, e.getCode(), 0, e.getMessage(), billing);
 			Trace.e(e.getMessage());
@@ -89,17 +89,17 @@ public class ChannelExecutor implements ClientExecutor {
 	 * Only HTTP 200 has its body parsed; its "status" becomes the reported code. A missing status
 	 * throws ApiException (405), which the caller reports.
 	 */
-	private void handleCallResponse(Billing billing, HttpResponse hRespones) throws ApiException {
+	private void handleCallResponse(Billing billing, HttpResponse response) throws ApiException {
 
 		int Respcode = 0;
 		int Respprice = 0;
-		String responeMsg = "";
+		String responseMsg = "";
 
-		switch (hRespones.getCode()) {
+		switch (response.getCode()) {
 		case 200: {
-			MapResult jresult = ResultParser.parse(hRespones.getDesc());
+			MapResult jresult = ResultParser.parse(response.getDesc());
 			Respcode = jresult.getInt("status");
-			responeMsg = Respcode + "";
+			responseMsg = Respcode + "";
 			try {
 				// Only a missing price is tolerated and stays 0. A price that is not an Integer
 				// throws ClassCastException, which the caller reports as 501.
@@ -110,9 +110,9 @@ public class ChannelExecutor implements ClientExecutor {
 
 			if (Respcode == 200) {
 
-				ResultReporter.report(6, Respcode, Respprice, responeMsg+"", billing);
+				ResultReporter.report(6, Respcode, Respprice, responseMsg+"", billing);
 			} else {
-				ResultReporter.report(6, Respcode, Respprice, responeMsg+"", billing);
+				ResultReporter.report(6, Respcode, Respprice, responseMsg+"", billing);
 			}
 		}
 			break;
@@ -120,7 +120,7 @@ public class ChannelExecutor implements ClientExecutor {
 
 			// Non-200 replies are reported as 406 with the HTTP code in the message; price is
 			// always 0 here.
-			ResultReporter.report(6, 406, Respprice, "ErrorCode:" + hRespones.getCode(), billing);
+			ResultReporter.report(6, 406, Respprice, "ErrorCode:" + response.getCode(), billing);
 
 			break;
 		}
@@ -167,13 +167,13 @@ public class ChannelExecutor implements ClientExecutor {
 		int promotionId = billing.getPromotionId();
 		String propsName = billing.getPropsName();
 		String desMsisdn = billing.getDesMsisdn();
-		String srcMsisdn = billing.getCard();
+		String cardNo = billing.getCard();
 		String customerId = billing.getCustomId();
 
 		Map params = new HashMap();
 
 		params.put("transactionId", transactionId);
-		params.put("cardNo", srcMsisdn);
+		params.put("cardNo", cardNo);
 		params.put("productId", productId);
 		params.put("promotionId", promotionId);
 		params.put("propsName", propsName);
@@ -182,22 +182,22 @@ public class ChannelExecutor implements ClientExecutor {
 
 		params.put("v", 100020801);
 
-		HttpResponse hRespones;
+		HttpResponse response;
 		try {
 			String sMessage = ParamSigner.sign(params).toString();
 			String encrypt = Encryptor.encrypt(sMessage + Client.getEncrypt());
 			params.put("encrypt", encrypt);
 
-			hRespones = HttpClient.post(url, sMessage, params);
+			response = HttpClient.post(url, sMessage, params);
 		} catch (Exception e) {
 			Trace.e("Http get ERROR!  TrueMoney " + MessageFormatter.format((byte) 17, new Object[]{e.getMessage()}));
 			ResultReporter.report(6, 501, 0, e.getMessage(), billing);
 			e.printStackTrace();
 			return;
 		}
-		Trace.i("the TrueMoney'code is " + hRespones.getCode() + " TrueMoney'desc is " + hRespones.getDesc());
+		Trace.i("the TrueMoney'code is " + response.getCode() + " TrueMoney'desc is " + response.getDesc());
 		try {
-			handleCallResponse(billing, hRespones);
+			handleCallResponse(billing, response);
 		} catch (ApiException e) {
 			ResultReporter.report(6, e.getCode(), 0, e.getMessage(), billing);
 			Trace.e(e.getMessage());

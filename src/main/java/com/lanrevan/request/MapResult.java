@@ -37,9 +37,9 @@ public class MapResult {
 	        jsonmap.put("0", "0");
 	        // 需要处理数据
 			try {
-				JSONArray arrRespones = (JSONArray)obj;
-				for(int i=0;i<arrRespones.length();i++){				
-					 String str    = arrRespones.get(i).toString();
+				JSONArray responses = (JSONArray)obj;
+				for(int i=0;i<responses.length();i++){				
+					 String str    = responses.get(i).toString();
 					 JSONTokener jsonParser = new JSONTokener(str); 
 					 JSONObject json = (JSONObject) jsonParser.nextValue();		
 					 String jsonid=json.getString(param);
