@@ -110,9 +110,9 @@ public class ChannelExecutor implements ClientExecutor {
 
 			if (Respcode == 200) {
 
-				ResultReporter.report(6, Respcode, Respprice, responseMsg+"", billing);
+				ResultReporter.report(6, Respcode, Respprice, responseMsg, billing);
 			} else {
-				ResultReporter.report(6, Respcode, Respprice, responseMsg+"", billing);
+				ResultReporter.report(6, Respcode, Respprice, responseMsg, billing);
 			}
 		}
 			break;
@@ -190,7 +190,7 @@ public class ChannelExecutor implements ClientExecutor {
 
 			response = HttpClient.post(url, sMessage, params);
 		} catch (Exception e) {
-			Trace.e("Http get ERROR!  TrueMoney " + MessageFormatter.format((byte) 17, new Object[]{e.getMessage()}));
+			Trace.e("Http get ERROR!  TrueMoney " + MessageFormatter.format((byte) 17, e.getMessage()));
 			ResultReporter.report(6, 501, 0, e.getMessage(), billing);
 			e.printStackTrace();
 			return;

@@ -39,9 +39,8 @@ class PayTask extends AsyncTask {
 				executor.onWifiActive(billing);
 			} else {
 				// 网络错误
-				int errorCode = 501;
 				// With no network, the failure is reported as 501.
-				ResultReporter.report(type,errorCode, 0,MessageFormatter.format((byte) 20), billing);
+				ResultReporter.report(type,501, 0,MessageFormatter.format((byte) 20), billing);
 				Trace.e("网络错误");
 
 			}
